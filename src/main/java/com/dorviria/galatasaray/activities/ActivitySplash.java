@@ -196,7 +196,7 @@ public class ActivitySplash extends AppCompatActivity {
      * listener.
      */
     public void getSettings() {
-        JsonObjectRequest jsApiReq = new JsonObjectRequest(Request.Method.GET, Constant.URL_SETTINGS, null,
+        JsonObjectRequest jsApiReq = new JsonObjectRequest(Request.Method.GET, Constant.URL_SETTINGS, (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
