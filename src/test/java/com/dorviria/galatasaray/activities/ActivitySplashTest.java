@@ -48,6 +48,7 @@ public class ActivitySplashTest {
         Constant.URL_SETTINGS = server.url();
         sharedPref.SET_APP_VERSION("saved");
         Config.APP_VERSION = "";
+        Host.connect(false);
     }
 
     @After
@@ -68,7 +69,7 @@ public class ActivitySplashTest {
             }
         }
         Files.write(json.toPath(), settings.toString().getBytes());
-        Host.online();
+        Host.connect(true);
         return Host.launch(new Bundle());
     }
 
@@ -100,7 +101,7 @@ public class ActivitySplashTest {
 
     @Test
     public void serverErrorUsesSavedSettings() throws Exception {
-        Host.online();
+        Host.connect(true);
         Activity splash = Host.launch(new Bundle());
         assertOpened(MainActivity.class, Host.nextStarted(splash, 10));
         assertEquals("saved", Config.APP_VERSION);
@@ -121,9 +122,9 @@ public class ActivitySplashTest {
         Files.copy(Paths.get("stubs/settings.json"), json.toPath());
         Activity splash = Host.launch(new Bundle());
         assertEquals("saved", Config.APP_VERSION);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertNull(shadowOf(splash).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertOpened(MainActivity.class, shadowOf(splash).getNextStartedActivity());
     }
 

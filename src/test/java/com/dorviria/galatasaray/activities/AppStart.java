@@ -26,7 +26,7 @@ public class AppStart {
     public void start() throws Exception {
         AdminServer server = new AdminServer(new File("stubs/settings.json"), Constant.URL_SETTINGS);
         Constant.URL_SETTINGS = server.url();
-        Host.online();
+        Host.connect(true);
         Intent next = Host.nextStarted(Host.launch(new Bundle()), 10);
         server.stop();
         System.out.println("Opened " + next.getComponent().getShortClassName() + " with app name " + Config.APP_NAME

@@ -17,15 +17,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 
 /**
- * What the start and the tests share of the host: a connected network, the launch of the
+ * What the start and the tests share of the host: the network's state, the launch of the
  * manifest's launcher activity, and the main looper run until a screen is started.
  */
 class Host {
 
-    static void online() {
+    static void connect(boolean connected) {
         ConnectivityManager connectivityManager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null,
+                ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
     static Activity launch(Bundle extras) throws ClassNotFoundException {
