@@ -22,9 +22,10 @@ public class AdminServer {
         path = URI.create(settingsUrl).getPath();
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext(path, exchange -> {
-            byte[] body = json.isFile() ? Files.readAllBytes(json.toPath()) : new byte[0];
+            boolean found = json.isFile();
+            byte[] body = found ? Files.readAllBytes(json.toPath()) : new byte[0];
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(json.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
             exchange.getResponseBody().write(body);
             exchange.close();
         });

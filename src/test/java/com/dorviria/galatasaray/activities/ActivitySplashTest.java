@@ -63,10 +63,7 @@ public class ActivitySplashTest {
     private Activity serve(String... changes) throws Exception {
         JSONObject settings = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/settings.json"))));
         for (int i = 0; i < changes.length; i += 2) {
-            settings.putOpt(changes[i], changes[i + 1]);
-            if (changes[i + 1] == null) {
-                settings.remove(changes[i]);
-            }
+            settings.put(changes[i], changes[i + 1]);
         }
         Files.write(json.toPath(), settings.toString().getBytes());
         Host.connect(true);
