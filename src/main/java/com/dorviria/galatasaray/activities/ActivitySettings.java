@@ -154,11 +154,15 @@ public class ActivitySettings extends AppCompatActivity {
 
     /**
      * Sums file lengths under dir, recursing into subdirectories; entries that are neither a file
-     * nor a directory add nothing.
+     * nor a directory add nothing, and so does a missing dir or one that can't be listed.
      */
     public long getDirSize(File dir) {
         long size = 0;
-        for (File file : dir.listFiles()) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return size;
+        }
+        for (File file : files) {
             if (file != null && file.isDirectory()) {
                 size += getDirSize(file);
             } else if (file != null && file.isFile()) {
@@ -221,13 +225,13 @@ public class ActivitySettings extends AppCompatActivity {
     /**
      * Deletes only the direct entries of path. File.delete does not remove a non-empty
      * subdirectory, so nested folders with content stay. Nothing happens if path is not a
-     * directory.
+     * directory or can't be listed.
      */
     public void deleteFiles(String path) {
         File fileOrDirectory = new File(path);
         if (fileOrDirectory.isDirectory()) {
             String[] children = fileOrDirectory.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 new File(fileOrDirectory, children[i]).delete();
             }
         }

@@ -75,6 +75,12 @@ public class ActivitySplash extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        isCancelled = true;
+        super.onBackPressed();
+    }
+
     /**
      * Config has to be filled by Passe_Data before this check. The ad path needs both exact,
      * case-sensitive values "admob" and "on".
@@ -156,9 +162,10 @@ public class ActivitySplash extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Navigation is skipped entirely if isCancelled is true by the time the delay
+                // Navigation is skipped entirely if isCancelled is true (the user pressed back) or
+                // an earlier call already navigated and finished the splash by the time the delay
                 // ends.
-                if (!isCancelled) {
+                if (!isCancelled && !isFinishing()) {
                     // if app is not opened from notification
                     if (nid == 0) {
                         // if app is opened from notification with external link
@@ -192,8 +199,8 @@ public class ActivitySplash extends AppCompatActivity {
 
     /**
      * Every key is read before any value is stored, so a missing key throws JSONException and
-     * leaves all saved settings unchanged. In that case Passe_Data is not called from this
-     * listener.
+     * leaves all saved settings unchanged. In that case, and when a number can't be parsed,
+     * Passe_Data goes on with the saved values, as on a server error.
      */
     public void getSettings() {
         JsonObjectRequest jsApiReq = new JsonObjectRequest(Request.Method.GET, Constant.URL_SETTINGS, (JSONObject) null,
@@ -240,7 +247,7 @@ public class ActivitySplash extends AppCompatActivity {
                             String interstitial_ad_interval = response.getString("interstitial_ad_interval");
 
                             // Integer.parseInt throws NumberFormatException on non-numeric text,
-                            // and that exception is not a JSONException.
+                            // which is caught below with JSONException.
                             sharedPref.SET_NUM_OF_COLUMNS_Category_Detail(Integer.parseInt(num_columns_category_detail));
                             sharedPref.SET_APP_NAME(app_name);
                             sharedPref.SET_APP_VERSION(app_version);
@@ -287,8 +294,9 @@ public class ActivitySplash extends AppCompatActivity {
                             sharedPref.SET_INTERSTITIAL_AD_INTERVAL(Integer.parseInt(interstitial_ad_interval));
                             Passe_Data();
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
+                            Passe_Data();
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -91,6 +91,15 @@ public class ActivitySettingsTest {
     }
 
     @Test
+    public void openingWithAnUnlistableExternalCacheShowsTheInternalCacheSize() throws IOException {
+        File external = context.getExternalCacheDir();
+        external.delete();
+        write(external, 0);
+        write(new File(context.getCacheDir(), "a"), 1024);
+        assertEquals("1 KB", text(Robolectric.setupActivity(ActivitySettings.class), R.id.txt_cache_size));
+    }
+
+    @Test
     public void clearCacheDeletesCacheAndTempFiles() throws IOException {
         File[] files = {
                 write(new File(context.getCacheDir(), "a"), 1000),

@@ -105,11 +105,11 @@ public class ActivitySplashTest {
     }
 
     @Test
-    public void missingKeyKeepsSavedSettingsAndSplash() throws Exception {
+    public void missingKeyOrNonNumberKeepsSavedSettingsAndOpensMainActivity() throws Exception {
         Activity splash = serve("app_version", "9.9", "interstitial_ad_interval", null);
-        assertNull(Host.nextStarted(splash, 3));
-        assertEquals("saved", sharedPref.GET_APP_VERSION());
-        assertFalse(splash.isFinishing());
+        assertOpened(MainActivity.class, Host.nextStarted(splash, 10));
+        assertEquals("saved", Config.APP_VERSION);
+        assertOpened(MainActivity.class, Host.nextStarted(serve("num_columns_category_detail", "x"), 10));
     }
 
     @Test
