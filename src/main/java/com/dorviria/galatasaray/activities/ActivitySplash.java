@@ -59,7 +59,7 @@ public class ActivitySplash extends AppCompatActivity {
 
         // FLAG_LAYOUT_NO_LIMITS lets the splash window extend past the screen decorations on API
         // 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
