@@ -71,7 +71,7 @@ public class ActivitySplash extends AppCompatActivity {
         if (tools.isNetworkAvailable()) {
             getSettings();
         } else {
-            Passe_Data();
+            passData();
         }
     }
 
@@ -82,7 +82,7 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
     /**
-     * Config has to be filled by Passe_Data before this check. The ad path needs both exact,
+     * Config has to be filled by passData before this check. The ad path needs both exact,
      * case-sensitive values "admob" and "on".
      */
     private void onSplashFinished() {
@@ -200,7 +200,7 @@ public class ActivitySplash extends AppCompatActivity {
     /**
      * Every key is read before any value is stored, so a missing key throws JSONException and
      * leaves all saved settings unchanged. In that case, and when a number can't be parsed,
-     * Passe_Data goes on with the saved values, as on a server error.
+     * passData goes on with the saved values, as on a server error.
      */
     public void getSettings() {
         JsonObjectRequest jsApiReq = new JsonObjectRequest(Request.Method.GET, Constant.URL_SETTINGS, (JSONObject) null,
@@ -292,11 +292,11 @@ public class ActivitySplash extends AppCompatActivity {
                             sharedPref.SET_UNITY_INTERSTITIAL_PLACEMENT_ID(unity_interstitial_placement_id);
 
                             sharedPref.SET_INTERSTITIAL_AD_INTERVAL(Integer.parseInt(interstitial_ad_interval));
-                            Passe_Data();
+                            passData();
 
                         } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
-                            Passe_Data();
+                            passData();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -304,7 +304,7 @@ public class ActivitySplash extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // On a network or server error the values stored earlier are used, as in the
                 // offline path.
-                Passe_Data();
+                passData();
             }
         });
         // The request goes on the application-wide queue, and Volley delivers its callbacks on the
@@ -317,7 +317,7 @@ public class ActivitySplash extends AppCompatActivity {
      * Copies every stored setting into the static Config fields read by the rest of the app. Both
      * the online and offline paths end here before onSplashFinished.
      */
-    public void Passe_Data() {
+    public void passData() {
 
         Config.NUM_OF_COLUMNS_Category_Detail = sharedPref.GET_NUM_OF_COLUMNS_Category_Detail();
         Config.APP_NAME = sharedPref.GET_APP_NAME();

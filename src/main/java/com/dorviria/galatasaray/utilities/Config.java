@@ -1,7 +1,7 @@
 package com.dorviria.galatasaray.utilities;
 
 /**
- * App-wide settings. ActivitySplash.Passe_Data fills them from SharedPref; the screens read them.
+ * App-wide settings. ActivitySplash.passData fills them from SharedPref; the screens read them.
  */
 public class Config {
 
