@@ -100,7 +100,7 @@ public class ActivitySettings extends AppCompatActivity {
         switchFullScreen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                sharedPref.setIsIsFullScreen(isChecked);
+                sharedPref.setIsFullScreen(isChecked);
                 if (isChecked) {
                     Toast.makeText(ActivitySettings.this, getResources().getString(R.string.turned_on_fullscreen), Toast.LENGTH_SHORT).show();
                 } else {

@@ -362,11 +362,11 @@ public class ActivitySplash extends AppCompatActivity {
 
         Config.INTERSTITIAL_AD_INTERVAL = sharedPref.GET_INTERSTITIAL_AD_INTERVAL();
 
-        Config.FIRST_LOAD_CATEGORY = sharedPref.GET__FIREST_Load_Category();
-        Config.FIRST_LOAD_FEATURED = sharedPref.GET_FIREST_Load_FEATURED();
-        Config.FIRST_LOAD_LIVE = sharedPref.GET_FIREST_Load_LIVE();
-        Config.FIRST_LOAD_RANDOM = sharedPref.GET_FIREST_Load_RANDOM();
-        Config.FIRST_LOAD_TRENDING = sharedPref.GET_FIREST_Load_TRENDING();
+        Config.FIRST_LOAD_CATEGORY = sharedPref.GET_FIRST_LOAD_CATEGORY();
+        Config.FIRST_LOAD_FEATURED = sharedPref.GET_FIRST_LOAD_FEATURED();
+        Config.FIRST_LOAD_LIVE = sharedPref.GET_FIRST_LOAD_LIVE();
+        Config.FIRST_LOAD_RANDOM = sharedPref.GET_FIRST_LOAD_RANDOM();
+        Config.FIRST_LOAD_TRENDING = sharedPref.GET_FIRST_LOAD_TRENDING();
 
         onSplashFinished();
     }

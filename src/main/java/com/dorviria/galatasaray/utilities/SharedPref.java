@@ -29,7 +29,7 @@ public class SharedPref {
         return sharedPreferences.getBoolean("full_screen", false);
     }
 
-    public void setIsIsFullScreen(Boolean isFullScreen) {
+    public void setIsFullScreen(Boolean isFullScreen) {
         editor.putBoolean("full_screen", isFullScreen).apply();
     }
 
@@ -298,23 +298,23 @@ public class SharedPref {
     }
 
     // Whether each list is still to be loaded for the first time; nothing has loaded it yet.
-    public boolean GET__FIREST_Load_Category() {
+    public boolean GET_FIRST_LOAD_CATEGORY() {
         return sharedPreferences.getBoolean("firest_load_category", true);
     }
 
-    public boolean GET_FIREST_Load_FEATURED() {
+    public boolean GET_FIRST_LOAD_FEATURED() {
         return sharedPreferences.getBoolean("firest_load_featured", true);
     }
 
-    public boolean GET_FIREST_Load_LIVE() {
+    public boolean GET_FIRST_LOAD_LIVE() {
         return sharedPreferences.getBoolean("firest_load_live", true);
     }
 
-    public boolean GET_FIREST_Load_RANDOM() {
+    public boolean GET_FIRST_LOAD_RANDOM() {
         return sharedPreferences.getBoolean("firest_load_random", true);
     }
 
-    public boolean GET_FIREST_Load_TRENDING() {
+    public boolean GET_FIRST_LOAD_TRENDING() {
         return sharedPreferences.getBoolean("firest_load_trending", true);
     }
 }

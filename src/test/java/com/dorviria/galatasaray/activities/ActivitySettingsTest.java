@@ -52,7 +52,7 @@ public class ActivitySettingsTest {
     @Test
     public void openingShowsSavedSwitchesVersionAndCacheSize() throws IOException {
         sharedPref.setIsNotification(false);
-        sharedPref.setIsIsFullScreen(true);
+        sharedPref.setIsFullScreen(true);
         Config.APP_VERSION = "2.1";
         write(new File(context.getCacheDir(), "a"), 1024);
         write(new File(context.getExternalCacheDir(), "nested/b"), 1024);
