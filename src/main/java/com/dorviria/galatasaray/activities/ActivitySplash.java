@@ -52,7 +52,7 @@ public class ActivitySplash extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        Config.JSN = getApplicationContext().getPackageName();
+        Config.PACKAGE_NAME = getApplicationContext().getPackageName();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         sharedPref = new SharedPref(getApplicationContext());

@@ -5,7 +5,7 @@ package com.dorviria.galatasaray.utilities;
  */
 public class Config {
 
-    public static String JSN = "";
+    public static String PACKAGE_NAME = "";
 
     public static int NUM_OF_COLUMNS_Category_Detail;
     public static String APP_NAME = "";
