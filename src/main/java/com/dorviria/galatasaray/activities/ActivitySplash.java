@@ -99,7 +99,7 @@ public class ActivitySplash extends AppCompatActivity {
      */
     private void launchAppOpenAd() {
         appOpenAdManager = ((MyApplication) getApplication()).getAppOpenAdManager();
-        loadResources();
+        scheduleAdCheck();
         appOpenAdManager.showAdIfAvailable(new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
@@ -134,7 +134,7 @@ public class ActivitySplash extends AppCompatActivity {
      * still on screen is left to its dismiss callback. If no ad has shown yet, another try is
      * made.
      */
-    private void loadResources() {
+    private void scheduleAdCheck() {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (isAdShown) {
                 if (isAdDismissed) {
